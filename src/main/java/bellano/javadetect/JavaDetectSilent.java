@@ -132,9 +132,9 @@ public class JavaDetectSilent extends Applet
 			}
 			catch (Exception cnfe)
 			{
-				// With no return here, the start page below is also shown after the error pages.
 				showDocument(getParameter("MSJavax86_IncorrectVersionPage"), "_blank");
 				showDocument(getParameter("JavaDetectPage"));
+				return;
 			}	
 		}
 
