@@ -62,10 +62,10 @@ public class JavaDetectSilentTest
 	@Test
 	public void comparesTheMicrosoftVMVersionPartByPart() throws Exception
 	{
+		assertEquals(START, pagesOnMicrosoftVM(null));
 		assertEquals(MSJAVA_ERROR, pagesOnMicrosoftVM("5.0.3200.0"));
 		assertEquals(START, pagesOnMicrosoftVM("5.0.3300.0"));
 		assertEquals(START, pagesOnMicrosoftVM("5.1.0.0"));
-		assertEquals(START, pagesOnMicrosoftVM(null));
 	}
 
 	@Test
