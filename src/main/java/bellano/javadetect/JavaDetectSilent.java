@@ -153,9 +153,9 @@ public class JavaDetectSilent extends Applet
 		try
 		{
 			String docString = getDocumentBase().toExternalForm();
-			// For a local file page under Internet Explorer on Windows, the path is rebuilt from
-			// its first backslash onward, so the cut at the last forward slash below works on that
-			// form.
+			// For a local file page under Internet Explorer on Windows, the backslashes of the path
+			// are turned into forward slashes, so the cut at the last forward slash below works on
+			// that form.
 			if (WebBrowser.isIEWin())
 			{
 				URL u = getDocumentBase();
@@ -163,7 +163,7 @@ public class JavaDetectSilent extends Applet
 				{
 					int position = u.getFile().indexOf("\\");
 					if (position != -1)
-						docString = "file://" + u.getFile().substring(position);
+						docString = docString.replace('\\', '/');
 				}
 			}
 			// Keeps everything up to and including the last slash, so relative page parameters

@@ -78,6 +78,16 @@ public class JavaDetectSilentTest
 	}
 
 	@Test
+	public void resolvesPagesBesideALocalPageWithBackslashesOnMicrosoftVM() throws Exception
+	{
+		TestBrowser browser = browser("msjvm");
+		browser.documentBase = "file:/C:\\site\\index.html";
+		browser.start("bellano.javadetect.JavaDetectSilent");
+
+		assertEquals(Arrays.asList("file:/C:/site/start.html _top"), browser.shownPages);
+	}
+
+	@Test
 	public void sendsAnMRJWhoseVersionIsRefusedToTheErrorPages() throws Exception
 	{
 		System.setProperty("java.vendor", "Apple Computer, Inc.");

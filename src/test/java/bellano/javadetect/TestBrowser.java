@@ -25,6 +25,8 @@ public class TestBrowser
 
 	public final List<String> shownPages = new ArrayList<>();
 
+	public String documentBase = "file:/site/index.html";
+
 	private final ClassLoader classLoader;
 
 	/**
@@ -41,7 +43,7 @@ public class TestBrowser
 	}
 
 	/**
-	 * Creates the applet on a page at file:/site/index.html, then calls init() and start().
+	 * Creates the applet on the page at documentBase, then calls init() and start().
 	 */
 
 	public Applet start(String className) throws Exception
@@ -82,7 +84,7 @@ public class TestBrowser
 			case "getParameter":
 				return parameters.get(arguments[0]);
 			case "getDocumentBase":
-				return new URL("file:/site/index.html");
+				return new URL(documentBase);
 			case "getAppletContext":
 				return proxy;
 			case "showDocument":
