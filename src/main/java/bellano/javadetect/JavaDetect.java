@@ -225,7 +225,7 @@ public class JavaDetect extends Applet
 
 		// The label row weighs 1 against 4 for the text area, so the text area gets four fifths of
 		// the extra height.
-		gbc.fill	= gbc.EAST;		
+		gbc.fill	= gbc.HORIZONTAL;		
 		gbc.weighty = 1.0;
 		gbc.gridwidth = gbc.REMAINDER;
 		gbl.setConstraints(infoLabel, gbc);
@@ -245,8 +245,8 @@ public class JavaDetect extends Applet
 	
 	public void start() {
 	
-		// Values are refreshed on every start, but the info text is appended, so each restart adds
-		// the same lines again.
+		// Values are refreshed on every start, and the info text is cleared before it is filled again.
+		info.setText("");
 		osName.setText(System.getProperty("os.name"));
 		osArchitecture.setText(System.getProperty("os.arch"));
 		osVersion.setText(System.getProperty("os.version"));
@@ -294,9 +294,10 @@ public class JavaDetect extends Applet
 					while (systemComponentNames.hasMoreElements())
 					{
 						String systemComponentName = (String)systemComponentNames.nextElement();
-						// A component with no version properties throws a NullPointerException
-						// here, which the outer handler catches, ending the listing early.
+						// A component with no version properties is left out of the listing.
 						Properties componentProperties = SystemVersionManager.getSystemComponentVersion(systemComponentName);
+						if (componentProperties == null)
+							continue;
 						info.append(resManager.getString("JD-MSJ-7") + " " + systemComponentName);
 						info.append(" " + resManager.getString("JD-MSJ-8") + " ");
 						info.append(componentProperties.getProperty("MajorVersion") + ".");
