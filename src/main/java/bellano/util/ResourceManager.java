@@ -14,13 +14,13 @@ public class ResourceManager {
      * Returns null when no bundle is loaded; otherwise a missing key throws
      * MissingResourceException from getString before formatting.
      */
-    public String getFormattedString(String sKey, Object[] params) {
-        String sTemp = getString(sKey);
-        if (sTemp == null)
+    public String getFormattedString(String key, Object[] params) {
+        String pattern = getString(key);
+        if (pattern == null)
             return null;
         // Pattern uses MessageFormat syntax, so {0} takes params[0]; a literal apostrophe must be
         // doubled in the stored text.
-        return MessageFormat.format(sTemp, params);
+        return MessageFormat.format(pattern, params);
     }
 
     /**
