@@ -339,7 +339,7 @@ public class JavaDetect extends Applet
 				}	
 				
 			}
-			catch (Exception cnfe)
+			catch (Exception e)
 			{
 			}	
 		}

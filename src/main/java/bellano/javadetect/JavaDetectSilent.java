@@ -130,7 +130,7 @@ public class JavaDetectSilent extends Applet
 					}
 				}	
 			}
-			catch (Exception cnfe)
+			catch (Exception e)
 			{
 				showDocument(getParameter("MSJavax86_IncorrectVersionPage"), "_blank");
 				showDocument(getParameter("JavaDetectPage"));
