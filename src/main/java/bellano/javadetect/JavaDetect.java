@@ -373,8 +373,8 @@ public class JavaDetect extends Applet
 		// match the order of the add calls below.
 		super.init();
 	
-		setBackground(java.awt.SystemColor.control);
-		setForeground(java.awt.SystemColor.controlText);
+		setBackground(SystemColor.control);
+		setForeground(SystemColor.controlText);
     	
 		createMessageArea();
 		createJavaPanel();
