@@ -161,8 +161,7 @@ public class JavaDetectSilent extends Applet
 				URL u = getDocumentBase();
 				if (u.getProtocol().equalsIgnoreCase("file"))
 				{
-					int position = u.getFile().indexOf("\\");
-					if (position != -1)
+					if (u.getFile().indexOf("\\") != -1)
 						docString = docString.replace('\\', '/');
 				}
 			}
